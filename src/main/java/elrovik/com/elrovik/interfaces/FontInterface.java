@@ -1,0 +1,11 @@
+package elrovik.com.elrovik.interfaces;
+
+/**
+ * Interface for click events
+ */
+public interface FontInterface {
+    /**
+     * function to handle click events
+     */
+    void onClick(int position, int font_id);
+}
