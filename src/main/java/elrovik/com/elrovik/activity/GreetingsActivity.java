@@ -729,7 +729,7 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                         public void run() {
                             if (text_pos > 23) {
                                 LogUtils.i("mid " + text_pos);
-                                int dd = getResources().getIdentifier("bis" + (text_pos - 23), "drawable", getPackageName());
+                                int dd = getResources().getIdentifier("bis" + String.format(Locale.ENGLISH, "%03d", text_pos - 23), "drawable", getPackageName());
                                 mDrawable = getResources().getDrawable(dd);
                                 mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#" + Utils.font_colors[pos]), PorterDuff.Mode.SRC_ATOP));
                             } else {
@@ -794,7 +794,7 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
     @Override
     public void onBackPressed() {
         if (text_pos > 23) {
-            int dd = getResources().getIdentifier("bis" + (text_pos - 23), "drawable", getPackageName());
+            int dd = getResources().getIdentifier("bis" + String.format(Locale.ENGLISH, "%03d", text_pos - 23), "drawable", getPackageName());
             Drawable itemdr = getResources().getDrawable(dd);
             // A fully transparent colour with SRC_ATOP leaves every pixel unchanged, since the
             // source alpha is 0.
@@ -892,6 +892,7 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
             this.addView(iv_border, mBorderImageParams);
             this.addView(iv_scale, mScaleImageParams);
             this.addView(iv_flip, mFlipImageParams);
+            this.addView(iv_delete, mDeleteImageParams);
 
             // The sticker body drags and the scale handle resizes and rotates. The listener tells
             // them apart by their tags set above.
