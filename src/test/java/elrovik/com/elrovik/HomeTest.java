@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,6 +54,7 @@ public class HomeTest {
         assertEquals("1/274", text(home, R.id.txt_counter));
         assertFalse(old.exists());
         assertEquals(1, ((LinearLayout) home.findViewById(R.id.banner_container)).getChildCount());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(home.getString(R.string.main_page))));
         assertEquals("fonts/Raleway-Regular.ttf", shadowOf(Typeface.MONOSPACE).getFontDescription().getFamilyName());
     }
 
