@@ -1,16 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK class com.facebook.ads.AdSize: banner sizes by height in dp.
+// Stand-in for the Facebook Audience Network SDK class com.facebook.ads.AdSize: the banner size the app asks for.
 package com.facebook.ads;
 
 public enum AdSize {
-    BANNER_HEIGHT_50(50);
-
-    private final int height;
-
-    AdSize(int height) {
-        this.height = height;
-    }
-
-    public int getHeight() {
-        return height;
-    }
+    BANNER_HEIGHT_50
 }

@@ -106,6 +106,7 @@ public class HomeTest {
         assertEquals(home.getString(R.string.no_storage_permission), ShadowToast.getTextOfLatestToast());
 
         Intent capture = AppFlow.camera(home, 24);
+        assertEquals(R.drawable.bis001, shadowOf(((ImageView) home.findViewById(R.id.txt_img)).getDrawable()).getCreatedFromResId());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         String photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString();
         assertTrue(photo.contains(home.getString(R.string.folder_image)));
