@@ -6,13 +6,8 @@ import android.widget.LinearLayout;
 
 public class AdView extends LinearLayout {
 
-    private final String placementId;
-    private final AdSize adSize;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public void loadAd() {

@@ -5,13 +5,9 @@ import android.content.Context;
 
 public class NativeAd implements Ad {
 
-    private final Context context;
-    private final String placementId;
     private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Play services class com.google.android.gms.plus.PlusOneButton: an empty view that only stores its URL and request code.
+// Stand-in for the Google Play services class com.google.android.gms.plus.PlusOneButton: an empty view; initialize does nothing.
 package com.google.android.gms.plus;
 
 import android.content.Context;
@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PlusOneButton extends FrameLayout {
-
-    private String url;
-    private int requestCode;
 
     public PlusOneButton(Context context) {
         super(context);
@@ -19,7 +16,5 @@ public class PlusOneButton extends FrameLayout {
     }
 
     public void initialize(String url, int requestCode) {
-        this.url = url;
-        this.requestCode = requestCode;
     }
 }

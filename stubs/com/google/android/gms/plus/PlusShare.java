@@ -9,13 +9,11 @@ public class PlusShare {
 
     public static class Builder {
 
-        private final Activity activity;
         private String type;
         private CharSequence text;
         private Uri contentUrl;
 
         public Builder(Activity activity) {
-            this.activity = activity;
         }
 
         public Builder setType(String type) {

@@ -16,12 +16,10 @@ import elrovik.com.elrovik.interfaces.FontInterface;
 public class GalleryAdapter extends BaseAdapter {
 
     private final Context context;
-    private final String[] urls;
     private final ArrayList<Bitmap> bitmaps;
 
     public GalleryAdapter(Context context, String[] urls, ArrayList<Bitmap> bitmaps) {
         this.context = context;
-        this.urls = urls;
         this.bitmaps = bitmaps;
     }
 
