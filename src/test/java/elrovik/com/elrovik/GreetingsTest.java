@@ -84,6 +84,13 @@ public class GreetingsTest {
         shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
         assertEquals(200, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
 
+        touch(editor.iv_main, MotionEvent.ACTION_DOWN, 1);
+        SeekBar opacity = (SeekBar) editor.findViewById(R.id.seek_bar_opacity);
+        opacity.setProgress(50);
+        assertEquals(70, editor.iv_main.getImageAlpha());
+        opacity.setProgress(opacity.getMax());
+        assertEquals(255, editor.iv_main.getImageAlpha());
+
         float x = textSticker.getX();
         touch(textSticker, MotionEvent.ACTION_DOWN, 100);
         touch(textSticker, MotionEvent.ACTION_MOVE, 130);

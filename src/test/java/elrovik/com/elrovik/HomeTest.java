@@ -171,5 +171,6 @@ public class HomeTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(home.getString(R.string.app_name)));
+        assertEquals("https://play.google.com/store/apps/details?id=com.elrovik.islamicapp", share.getDataString());
     }
 }
