@@ -1,6 +1,7 @@
 #!/bin/bash
 # Build step run by Maven: puts the support AARs' classes on the class path and compiles the
-# app's resources with theirs (R classes, and the resource apk that Robolectric loads).
+# app's resources with theirs (R classes, and the resource apk that Robolectric loads), and makes
+# the self-signed localhost keystore that the image host in stubs/imagehost serves with.
 set -e
 cd "$(dirname "$0")/.."
 out=target
@@ -22,3 +23,7 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     -J $out/generated-sources/r --extra-packages "$pkgs" -F $out/resources.ap_
+if [ ! -f $out/localhost.p12 ]; then
+    keytool -genkeypair -alias localhost -keyalg RSA -validity 3650 -dname CN=localhost \
+        -ext SAN=dns:localhost,ip:127.0.0.1 -storetype PKCS12 -keystore $out/localhost.p12 -storepass changeit
+fi
