@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK class com.facebook.ads.AdView: an empty banner view; loadAd does nothing.
+// Stand-in for the Facebook Audience Network SDK class com.facebook.ads.AdView: an empty banner view; loadAd and destroy do nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,5 +11,8 @@ public class AdView extends LinearLayout {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

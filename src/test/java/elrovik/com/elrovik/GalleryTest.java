@@ -42,14 +42,13 @@ public class GalleryTest {
 
     @After
     public void stopImageHost() {
-        host.stop();
+        if (host != null)
+            host.stop();
     }
 
     @Test
     public void galleryPagesImagesAndOpensTheEditor() throws Exception {
         String[] urls = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.gallery_img);
-        host = new ImageHost(new File("stubs/imagehost"), Uri.parse(urls[0]).getPort());
-        host.start();
         MainActivity home = AppFlow.home();
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -59,16 +58,27 @@ public class GalleryTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        home.findViewById(R.id.gal_layout).performClick();  // the host is down: every image fails
+        GalleryActivity failed = Robolectric.buildActivity(GalleryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView empty = (GridView) failed.findViewById(R.id.gall_list);
+        AppFlow.until(() -> empty.getAdapter() != null);
+        assertEquals(0, empty.getAdapter().getCount());
+
+        host = new ImageHost(new File("stubs/imagehost"), Uri.parse(urls[0]).getPort());
+        host.start();
         home.findViewById(R.id.gal_layout).performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         GridView grid = (GridView) gallery.findViewById(R.id.gall_list);
         AppFlow.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 9);
 
+        grid.setSelection(6);
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
         scroll.onScroll(grid, 0, 9, 9);
         AppFlow.until(() -> grid.getAdapter().getCount() == 12
                 && gallery.findViewById(R.id.loading_bar).getVisibility() == android.view.View.GONE);
+        assertEquals(6, grid.getSelectedItemPosition());  // the next page appends in place
 
         grid.getAdapter().getView(10, null, grid).performClick();
         Intent edit = shadowOf(gallery).getNextStartedActivity();

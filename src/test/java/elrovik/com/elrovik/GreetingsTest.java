@@ -112,8 +112,14 @@ public class GreetingsTest {
         int request = shadowOf(editor).getLastRequestedPermission().requestCode;
         editor.onRequestPermissionsResult(request, new String[]{"w", "r"}, new int[]{-1, 0});
         assertEquals(editor.getString(R.string.no_storage_permission), ShadowToast.getTextOfLatestToast());
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.folder_name));
+        assertTrue(folder.createNewFile());  // a plain file where the folder goes: the write fails
         editor.onRequestPermissionsResult(request, new String[]{"w", "r"}, new int[]{0, 0});
-        File[] saved = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.folder_name)).listFiles();
+        assertEquals(editor.getString(R.string.lbl_save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.bottom_layout).getVisibility());
+        assertTrue(folder.delete());
+        editor.onRequestPermissionsResult(request, new String[]{"w", "r"}, new int[]{0, 0});
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
         assertEquals(editor.getString(R.string.lbl_save_success, saved[0].getAbsolutePath()), ShadowToast.getTextOfLatestToast());

@@ -233,7 +233,8 @@ public class GalleryActivity extends AppCompatActivity implements FontInterface 
             if (fromlimt == 0)
                 mdialog.dismiss();
 
-            if(arr_bitmap.size()>0) {
+            // The adapter is set once and shares arr_bitmap, so later pages append in place.
+            if(adapter==null) {
                 adapter = new GalleryAdapter(GalleryActivity.this, gallery_img,arr_bitmap);
                 binding.gallList.setAdapter(adapter);
             }

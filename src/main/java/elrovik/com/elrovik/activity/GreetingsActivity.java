@@ -436,7 +436,9 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
     public Bitmap blur(Bitmap image, int val) {
         // A missing source yields null rather than throwing.
         if (null == image) return null;
-        Bitmap outputBitmap = Bitmap.createBitmap(image);
+        // A mutable copy: createBitmap(image) hands back an immutable source itself, which the
+        // blur would then overwrite.
+        Bitmap outputBitmap = image.copy(image.getConfig(), true);
         final RenderScript renderScript = RenderScript.create(this);
         Allocation tmpIn = Allocation.createFromBitmap(renderScript, image);
         Allocation tmpOut = Allocation.createFromBitmap(renderScript, outputBitmap);
@@ -446,6 +448,7 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        renderScript.destroy();
         return outputBitmap;
     }
 
@@ -532,7 +535,9 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                     if (!mediaStorageDir.exists()) {
                         mediaStorageDir.mkdir();
                     }
-                    Utils.Toast(this, getString(R.string.lbl_save_success, share(mediaStorageDir)));
+                    String saved = share(mediaStorageDir);
+                    if (saved != null)
+                        Utils.Toast(this, getString(R.string.lbl_save_success, saved));
                     Handler handler = new Handler();
                     // The interstitial is shown 2000 ms after the save toast and then loaded
                     // again, because a shown InterstitialAd must be reloaded before it can be
@@ -558,7 +563,8 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                     if (!mediaStorageDir.exists()) {
                         mediaStorageDir.mkdir();
                     }
-                    share(mediaStorageDir);
+                    if (share(mediaStorageDir) == null)
+                        break;
                     Intent Sharing = new Intent(Intent.ACTION_SEND);
                     Sharing.setType("image/*");
                 Sharing.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -614,7 +620,9 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                     if (!mediaStorageDir.exists()) {
                         mediaStorageDir.mkdir();
                     }
-                    Utils.Toast(this, getString(R.string.lbl_save_success,  share(mediaStorageDir)));
+                    String saved = share(mediaStorageDir);
+                    if (saved != null)
+                        Utils.Toast(this, getString(R.string.lbl_save_success, saved));
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -631,7 +639,8 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                         mediaStorageDir.mkdir();
                     }
 
-                    share(mediaStorageDir);
+                    if (share(mediaStorageDir) == null)
+                        return;
                     LogUtils.i(" Runnable " + path1.getAbsolutePath());
                     Intent Sharing = new Intent(Intent.ACTION_SEND);
                     Sharing.setType("image/*");
@@ -652,7 +661,7 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
 
     /**
      * Toolbars and sticker handles are hidden before the frame is captured so they are left out of
-     * the image. They are shown again only after the file is written.
+     * the image. They are shown again once the file is written or the write has failed.
      */
     public String share(File file) {
         try {
@@ -667,7 +676,7 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
             Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
             view.setDrawingCacheEnabled(false);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
             // The name has one-second resolution. Locale.ENGLISH keeps the digits ASCII whatever
             // the device language is, and two saves in the same second share one name.
@@ -676,17 +685,22 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
             LogUtils.i(" path " + path1.getAbsolutePath());
             path1.createNewFile();
             FileOutputStream fo = new FileOutputStream(path1);
-            fo.write(bytes.toByteArray());
-            fo.close();
-            binding.bottomLayout.setVisibility(View.VISIBLE);
-            binding.topLayout.setVisibility(View.VISIBLE);
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
         } catch (Exception e1) {
             e1.printStackTrace();
+            path1 = null;
+            Utils.Toast(this, getString(R.string.lbl_save_failed));
+        } finally {
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.topLayout.setVisibility(View.VISIBLE);
         }
 
-        // This reads path1 as set by this call, or as left by an earlier call if this one failed
-        // before assigning it.
-        return path1.getAbsolutePath();
+        // A failed capture or write returns null, after telling the user.
+        return path1 == null ? null : path1.getAbsolutePath();
     }
 
 

@@ -106,6 +106,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             binding.plusOneButton.initialize(getString(R.string.lbl_gplusone), PLUS_ONE_REQUEST_CODE);
         super.onResume();
     }
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 
     /**
      * Back never closes directly. Exitalert chooses the follow-up screen.
