@@ -229,7 +229,7 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                 // The bar's 0 maps to 50. setTextSize then adds another 10, so progress 0 gives a
                 // label of 50 and a text size of 60.
                 final int progress1 = progress + 50;
-                binding.txtPt.setText(getString(R.string.lbl_pt, progress1 + "" + ""));
+                binding.txtPt.setText(getString(R.string.lbl_pt, progress1 + ""));
                 tv_sticker.setTextSize(progress1);
 
             }
@@ -416,7 +416,6 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
     }
 
     public Bitmap setbitmap() {
-        BitmapDrawable bitmapDrawable;
         // An "https" path means the image was passed as bytes in EXTRA_BITMAP. Any other path is
         // decoded from the file system.
         if (path.startsWith("https")) {
@@ -424,7 +423,6 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
             bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         } else {
             bmp = BitmapFactory.decodeFile(path);
-            bitmapDrawable = new BitmapDrawable(bmp);
         }
         // bmp and mBlur_old always hold the unblurred source, so the blur listener can start from
         // it again.
@@ -886,18 +884,15 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
             mBorderImageParams.setMargins(spanSize, spanSize, spanSize, spanSize);
 
             // scale image view
-            int ButtonSize1 = convertDpToPixel(BUTTON_SIZE_DP, getContext());
-            LayoutParams mScaleImageParams = new LayoutParams(ButtonSize1, ButtonSize1);
+            LayoutParams mScaleImageParams = new LayoutParams(ButtonSize, ButtonSize);
             mScaleImageParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
             // delete image view
-            int ButtonSize2 = convertDpToPixel(BUTTON_SIZE_DP, getContext());
-            LayoutParams mDeleteImageParams = new LayoutParams(ButtonSize2, ButtonSize2);
+            LayoutParams mDeleteImageParams = new LayoutParams(ButtonSize, ButtonSize);
             mDeleteImageParams.gravity = Gravity.RIGHT | Gravity.TOP;
 
             // flip image view
-            int ButtonSize3 = convertDpToPixel(BUTTON_SIZE_DP, getContext());
-            LayoutParams mFlipImageParams = new LayoutParams(ButtonSize3, ButtonSize3);
+            LayoutParams mFlipImageParams = new LayoutParams(ButtonSize, ButtonSize);
             mFlipImageParams.gravity = Gravity.LEFT | Gravity.TOP;
 
 
