@@ -187,8 +187,8 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                 if (mid.length() == 2)
                     mid = "0" + mid;
                 LogUtils.i(" mid " + mid);
-                int dd = getResources().getIdentifier("bis" + mid, "drawable", getPackageName());
-                itemBitmap = BitmapFactory.decodeResource(getResources(), dd);
+                int drawableId = getResources().getIdentifier("bis" + mid, "drawable", getPackageName());
+                itemBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
             } else {
                 itemBitmap = getBitmapFromVectorDrawable(GreetingsActivity.this, testArrayIcon.getResourceId(text_pos, -1));
             }
@@ -741,8 +741,8 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                         public void run() {
                             if (text_pos > 23) {
                                 LogUtils.i("mid " + text_pos);
-                                int dd = getResources().getIdentifier("bis" + String.format(Locale.ENGLISH, "%03d", text_pos - 23), "drawable", getPackageName());
-                                mDrawable = getResources().getDrawable(dd);
+                                int drawableId = getResources().getIdentifier("bis" + String.format(Locale.ENGLISH, "%03d", text_pos - 23), "drawable", getPackageName());
+                                mDrawable = getResources().getDrawable(drawableId);
                                 mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#" + Utils.font_colors[pos]), PorterDuff.Mode.SRC_ATOP));
                             } else {
                                 // Old and new colours are rotated before recolouring, so the next
@@ -806,8 +806,8 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
     @Override
     public void onBackPressed() {
         if (text_pos > 23) {
-            int dd = getResources().getIdentifier("bis" + String.format(Locale.ENGLISH, "%03d", text_pos - 23), "drawable", getPackageName());
-            Drawable itemdr = getResources().getDrawable(dd);
+            int drawableId = getResources().getIdentifier("bis" + String.format(Locale.ENGLISH, "%03d", text_pos - 23), "drawable", getPackageName());
+            Drawable itemdr = getResources().getDrawable(drawableId);
             // A fully transparent colour with SRC_ATOP leaves every pixel unchanged, since the
             // source alpha is 0.
             itemdr.setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP));
@@ -1028,18 +1028,18 @@ public class GreetingsActivity extends AppCompatActivity implements FontInterfac
                             // farther from the centre than at the previous event.
                             if (last_length2 > last_length1 && (last_rotate_degree < 25 || Math.abs(last_rotate_degree - 180) < 25)) {
                                 //scale up
-                                double pow_sum = Math.max(Math.abs(event.getRawX() - scale_orgX), Math.abs(event.getRawY() - scale_orgY));
-                                pow_sum = Math.round(pow_sum);
-                                StickerView.this.getLayoutParams().width += pow_sum;
-                                StickerView.this.getLayoutParams().height += pow_sum;
+                                double delta = Math.max(Math.abs(event.getRawX() - scale_orgX), Math.abs(event.getRawY() - scale_orgY));
+                                delta = Math.round(delta);
+                                StickerView.this.getLayoutParams().width += delta;
+                                StickerView.this.getLayoutParams().height += delta;
                                 onScaling(true);
                             } else if (last_length2 < last_length1 && (last_rotate_degree < 25 || Math.abs(last_rotate_degree - 180) < 25)) {
                                 //scale down
                                 if (StickerView.this.getLayoutParams().width > minSize / 2 && StickerView.this.getLayoutParams().height > minSize / 2) {
-                                    double pow_sum = Math.max(Math.abs(event.getRawX() - scale_orgX), Math.abs(event.getRawY() - scale_orgY));
-                                    pow_sum = Math.round(pow_sum);
-                                    StickerView.this.getLayoutParams().width -= pow_sum;
-                                    StickerView.this.getLayoutParams().height -= pow_sum;
+                                    double delta = Math.max(Math.abs(event.getRawX() - scale_orgX), Math.abs(event.getRawY() - scale_orgY));
+                                    delta = Math.round(delta);
+                                    StickerView.this.getLayoutParams().width -= delta;
+                                    StickerView.this.getLayoutParams().height -= delta;
                                     onScaling(false);
                                 }
                             }
