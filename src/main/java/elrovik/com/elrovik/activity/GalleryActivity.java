@@ -69,7 +69,7 @@ public class GalleryActivity extends AppCompatActivity implements FontInterface 
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        getSupportActionBar().setTitle(Html.fromHtml("<font color=\""+"#ffffff"+"\">"+getString(R.string.lbl_background)+"</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">"+getString(R.string.lbl_background)+"</font>"));
         Utils.getInstance(this).Analytics(getString(R.string.gallery_page));
         gallery_img=getResources().getStringArray(R.array.gallery_img);
 
@@ -158,8 +158,8 @@ public class GalleryActivity extends AppCompatActivity implements FontInterface 
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument of 100 has no effect.
                 gallery_icon.compress(Bitmap.CompressFormat.PNG, 100, out);
-                byte[] aa = out.toByteArray();
-                startActivity(new Intent(GalleryActivity.this,GreetingsActivity.class).putExtra(Utils.EXTRA_BITMAP,aa).putExtra(Utils.EXTRA_PATH,gallery_img[position]).putExtra(Utils.EXTRA_TEXT,mText).putExtra(Utils.EXTRA_POS,mPos));
+                byte[] byteArray = out.toByteArray();
+                startActivity(new Intent(GalleryActivity.this,GreetingsActivity.class).putExtra(Utils.EXTRA_BITMAP,byteArray).putExtra(Utils.EXTRA_PATH,gallery_img[position]).putExtra(Utils.EXTRA_TEXT,mText).putExtra(Utils.EXTRA_POS,mPos));
 
 
     }
