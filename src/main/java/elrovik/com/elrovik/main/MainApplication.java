@@ -34,7 +34,6 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        MainApplication.context = null;
         // The application context outlives activities, so holding it statically keeps no activity
         // alive. The statics stay null until onCreate runs.
         MainApplication.context = this.getApplicationContext();
