@@ -44,7 +44,7 @@ public class Listfragment extends Fragment {
     ActivityListBinding binding;
     String[] arabic_msg;
     TypedArray testArrayIcon;
-    Animation RightSwipe, LeftSwipe,RightSwipe1, LeftSwipe1;
+    Animation RightSwipeOut, LeftSwipeOut,RightSwipeIn, LeftSwipeIn;
     /**
      * Index of the current slide, always kept within 0..273 (274 slides).
      */
@@ -67,10 +67,10 @@ public class Listfragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         arabic_msg = getResources().getStringArray(R.array.message);
         testArrayIcon = getResources().obtainTypedArray(R.array.message_arabic);
-        RightSwipe = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_out);
-        LeftSwipe = AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_out);
-        RightSwipe1 = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_in);
-        LeftSwipe1 = AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_in);
+        RightSwipeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_out);
+        LeftSwipeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_out);
+        RightSwipeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_in);
+        LeftSwipeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_in);
 
         next_img();
         binding.imgSliderNext.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class Listfragment extends Fragment {
      */
     public void swipe_left() {
 
-        binding.lytContent.startAnimation(LeftSwipe);
+        binding.lytContent.startAnimation(LeftSwipeOut);
         Runnable r = new Runnable() {
             public void run() {
                 id = id - 1;
@@ -149,7 +149,7 @@ public class Listfragment extends Fragment {
                     id = 273;
                 LogUtils.i("previous id " + id);
                 next_img();
-                binding.lytContent.startAnimation(LeftSwipe1);
+                binding.lytContent.startAnimation(LeftSwipeIn);
             }
         };
         Handler h = new Handler();
@@ -161,7 +161,7 @@ public class Listfragment extends Fragment {
      */
     public void swipe_right() {
 
-        binding.lytContent.startAnimation(RightSwipe);
+        binding.lytContent.startAnimation(RightSwipeOut);
         Runnable r = new Runnable() {
             public void run() {
                 id = id + 1;
@@ -171,7 +171,7 @@ public class Listfragment extends Fragment {
                 LogUtils.i("next id " + id);
 
                 next_img();
-                binding.lytContent.startAnimation(RightSwipe1);
+                binding.lytContent.startAnimation(RightSwipeIn);
             }
 
 
